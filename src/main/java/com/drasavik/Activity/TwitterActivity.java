@@ -78,6 +78,10 @@ public class TwitterActivity extends AppCompatActivity {
      * so ad callbacks cannot start a request before a click.
      */
     int acCounter = 0;
+    /**
+     * The site whose links this screen takes; InstagramActivity and FacebookActivity set their own.
+     */
+    String site = "twitter";
 
     IronSourceBannerLayout mIronSourceBannerLayout;
     private FrameLayout mBannerParentLayout;
@@ -97,7 +101,7 @@ public class TwitterActivity extends AppCompatActivity {
      * counts 0, 3, 6. Modes "7" to "9" do the same with Facebook ads using divisors 2 to 4, and
      * mode "10" uses IronSource on even counts. Any other value goes straight to the link.
      */
-    @OnClick(R.id.btn_download)
+    @OnClick(R.id.cv_download)
     void downloadClick() {
         acCounter = 1;
 
@@ -174,12 +178,12 @@ public class TwitterActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.iv_back)
     void backClick() {
         finish();
     }
 
-    @OnClick(R.id.downloads)
+    @OnClick(R.id.iv_download)
     void downloadVideo() {
         startActivity(new Intent(getApplicationContext(), DownloadVideosListActivity.class));
     }
@@ -467,11 +471,11 @@ public class TwitterActivity extends AppCompatActivity {
 
         Constants.adCounter++;
         if (acCounter == 1) {
-            // Empty input shows an inline error on the field. Any text containing "twitter" is
-            // accepted, and "twitter.com" is already covered by that check.
+            // Empty input shows an inline error on the field. Any text containing the site's name
+            // is accepted, and "<site>.com" is already covered by that check.
             if ((edt_pasteLink.getText().toString().length() > 0 && !edt_pasteLink.getText().toString().equals(""))) {
                 link = edt_pasteLink.getText().toString();
-                if (link.contains("twitter.com") || link.contains("twitter")) {
+                if (link.contains(site + ".com") || link.contains(site)) {
                     GetVideoUrl(link);
                 } else {
                     Toast.makeText(getApplicationContext(), "Invalid Link Found", Toast.LENGTH_SHORT).show();

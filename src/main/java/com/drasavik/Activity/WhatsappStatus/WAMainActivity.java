@@ -51,7 +51,7 @@ import static com.drasavik.Utils.Constants.dataDisplay;
 import static com.drasavik.Utils.Constants.facebookAd;
 import static com.drasavik.Utils.Constants.googleBanner;
 import static com.drasavik.Utils.Constants.googleInter2;
-import static com.drasavik.Utils.Constants.isPackageInstalled;
+import static com.drasavik.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass.isPackageInstalled;
 
 public class WAMainActivity extends AppCompatActivity {
     private static final String TAG = "WAUpdaterMainActivity";

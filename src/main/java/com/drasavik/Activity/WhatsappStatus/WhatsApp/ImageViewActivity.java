@@ -77,7 +77,7 @@ public class ImageViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 StatusModel modelData = new StatusModel();
-                modelData = ImageAdapter.statusList.get(position);
+                modelData = (StatusModel) ImageAdapter.statusList.get(position);
 
                 // From Android 11 the source is handled as a document URI and passed to
                 // FilePath.moveFile; older versions copy the file directly.

@@ -110,7 +110,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 StatusModel modelData = new StatusModel();
                 // The position indexes VideoAdapter.statusList, so the list must not have changed
                 // since the item was tapped.
-                modelData = VideoAdapter.statusList.get(position);
+                modelData = (StatusModel) VideoAdapter.statusList.get(position);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
