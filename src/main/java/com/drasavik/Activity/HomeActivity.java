@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -755,12 +756,14 @@ public class HomeActivity extends AppCompatActivity {
         downloadManager.enqueue(request);
         showDetailDialog(HomeActivity.this);
 
-        // This path is relative ("Download/name"), not the absolute path the download service
-        // writes to.
-        File file = new File(Environment.DIRECTORY_DOWNLOADS+"/"+name);
+        // The absolute path the download service writes to.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
         // Runs right after queuing, before any bytes arrive, so the media entry exists before the
-        // file does.
-        addVideo(file);
+        // file does. From Android 10 the media store refuses an app's _data and the download
+        // service records the file itself.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            addVideo(file);
+        }
     }
 
     public Uri addVideo(File file) {
