@@ -33,6 +33,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Device.setUp(System.getProperty("device", ""));
+        String[] clicks = System.getProperty("click", "").split(",");
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.startsWith("com.") ? name : "com.drasavik." + name));
@@ -55,9 +57,19 @@ public class Start {
                 top = open(next);
             } else if (next != null) {
                 System.out.println("started outside the app: " + next);
+                Device.answer(top, next);
+            }
+            if (i % 10 == 5 && i / 10 < clicks.length && !clicks[i / 10].isEmpty()) {
+                click(top, clicks[i / 10]);
             }
         }
         show(top);
+    }
+
+    /** -Dclick=id1,id2: the user taps these views (by id name) on the screen on top, one every 10 steps. */
+    private void click(Activity activity, String name) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        System.out.println("click " + name + (view != null && view.performClick() ? "" : ": nothing to tap"));
     }
 
     private Activity open(Intent intent) throws Exception {

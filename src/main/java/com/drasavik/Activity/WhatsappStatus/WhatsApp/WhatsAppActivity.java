@@ -88,7 +88,7 @@ public class WhatsAppActivity extends AppCompatActivity {
                     statusModel.setName("Download");
                     statusModel.setUri(imageUri);
                     statusModel.setPath(docFile.getUri().toString());
-                    statusModel.setFilename(docFile.getUri().getLastPathSegment());
+                    statusModel.setFilename(docFile.getName());
                     statusModel.setPack("com.whatsapp");
                     System.out.println("dhasjhdahsdhas " + docFile.getUri().toString());
 

@@ -93,7 +93,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
                     StatusModel.setName("Download");
                     StatusModel.setUri(uriVideo);
                     StatusModel.setPath(file.getUri().toString());
-                    StatusModel.setFilename(file.getUri().getLastPathSegment());
+                    StatusModel.setFilename(file.getName());
                     // The pack is "com.whatsapp" here but "com.whatsapp.w4b" in the legacy branch.
                     StatusModel.setPack("com.whatsapp");
                     System.out.println("dhasjhdahsdhas " + file.getUri().toString());

@@ -13,12 +13,12 @@ import java.io.OutputStream;
 public class FilePath {
 
     /**
-     * The file name is the text after the last "%" in the URI string, e.g.
-     * "...%2FStatuses%2Fabc.jpg" gives "2Fabc.jpg".
+     * The file name is the text after the last "/" of the decoded document id, e.g.
+     * "...%2FStatuses%2Fabc.jpg" gives "abc.jpg".
      */
     public static boolean moveFile(Context ctx, String sPath) {
-        int temp = sPath.split("%").length;
-        String fileName = sPath.split("%")[temp - 1];
+        String docId = Uri.parse(sPath).getLastPathSegment();
+        String fileName = docId.substring(docId.lastIndexOf("/") + 1);
         InputStream in = null;
         OutputStream out = null;
         String sDestDirctry = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/WhatsSaver/" + fileName;
