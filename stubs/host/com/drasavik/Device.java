@@ -27,8 +27,9 @@ public class Device {
     private static boolean picker;
 
     /**
-     * "whatsapp": a phone with WhatsApp installed, storage granted and a status folder holding a
-     * picture, a video and .nomedia. Its storage is target/sdcard, kept between runs as a phone's.
+     * "whatsapp": a phone with WhatsApp and WhatsApp Business installed, storage granted and a status
+     * folder for each holding a picture, a video and .nomedia. Its storage is target/sdcard, kept
+     * between runs as a phone's.
      */
     static void setUp(String device) throws Exception {
         if (!device.equals("whatsapp")) {
@@ -37,23 +38,29 @@ public class Device {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/sdcard").toAbsolutePath());
         ExternalStorageProvider.install();
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        install("com.whatsapp", "WhatsApp/Media/.Statuses", Color.rgb(37, 211, 102), "3A7F91C2");
+        install("com.whatsapp.w4b", "WhatsApp Business/Media/.Statuses", Color.rgb(18, 140, 126), "8C14D0B7");
+        picker = true;
+        System.out.println("device: WhatsApp and WhatsApp Business installed, storage " + Environment.getExternalStorageDirectory());
+    }
+
+    /** Installs the app and puts a sample picture (in its colour), a video and .nomedia in its status folder. */
+    private static void install(String pack, String folder, int colour, String name) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        File statuses = new File(Environment.getExternalStorageDirectory(), folder);
         statuses.mkdirs();
         Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(37, 211, 102));
-        try (FileOutputStream out = new FileOutputStream(new File(statuses, "3A7F91C2.jpg"))) {
+        picture.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(new File(statuses, name + ".jpg"))) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        try (FileOutputStream out = new FileOutputStream(new File(statuses, "5B02E4D8.mp4"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(statuses, name + ".mp4"))) {
             out.write("sample video bytes (not playable)".getBytes("UTF-8"));
         }
         new File(statuses, ".nomedia").createNewFile();
-        picker = true;
-        System.out.println("device: WhatsApp installed, storage " + Environment.getExternalStorageDirectory());
     }
 
     /**

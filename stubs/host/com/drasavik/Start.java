@@ -31,10 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    static {
+        // A device's VM name: Retrofit then calls back on the main looper, as on Android.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void start() throws Exception {
         Device.setUp(System.getProperty("device", ""));
         String[] clicks = System.getProperty("click", "").split(",");
+        String typed = System.getProperty("type", "");
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.startsWith("com.") ? name : "com.drasavik." + name));
@@ -59,6 +65,9 @@ public class Start {
                 System.out.println("started outside the app: " + next);
                 Device.answer(top, next);
             }
+            if (i == 5 && typed.contains("=")) {
+                type(top, typed.substring(0, typed.indexOf('=')), typed.substring(typed.indexOf('=') + 1));
+            }
             if (i % 10 == 5 && i / 10 < clicks.length && !clicks[i / 10].isEmpty()) {
                 click(top, clicks[i / 10]);
             }
@@ -66,10 +75,32 @@ public class Start {
         show(top);
     }
 
-    /** -Dclick=id1,id2: the user taps these views (by id name) on the screen on top, one every 10 steps. */
+    /**
+     * -Dclick=id1,id2: the user taps these views (by id name) on the screen on top, one every 10 steps;
+     * an id the screen doesn't hold is looked up in the dialog showing over it.
+     */
     private void click(Activity activity, String name) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        View view = find(activity, name);
         System.out.println("click " + name + (view != null && view.performClick() ? "" : ": nothing to tap"));
+    }
+
+    /** -Dtype=id=text: the user types the text into that view of the screen on top, before the clicks. */
+    private void type(Activity activity, String name, String text) {
+        View view = find(activity, name);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        }
+        System.out.println("type " + name + (view instanceof TextView ? ": " + text : ": nothing to type into"));
+    }
+
+    private View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
+        return view;
     }
 
     private Activity open(Intent intent) throws Exception {
