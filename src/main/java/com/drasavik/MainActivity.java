@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -929,14 +930,13 @@ public class MainActivity extends AppCompatActivity {
         if (edt_pasteLink.getText().toString().length() > 0){
             String searchUrl;
 
-            // Any input containing "http" is used as a URL as-is; the "https" test is already
-            // covered by the "http" test. All other text becomes a Google search query, without
-            // URL encoding.
-            if (edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("https") || edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("http")) {
+            // Any input starting with "http" is used as a URL as-is; the "https" test is already
+            // covered by the "http" test. All other text becomes a URL-encoded Google search query.
+            if (edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).startsWith("https") || edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).startsWith("http")) {
                 searchUrl = edt_pasteLink.getText().toString();
 
             }else {
-                searchUrl = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+                searchUrl = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
             }
 
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -1335,6 +1335,9 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, Constants.facebookAd);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -1554,7 +1557,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * This method builds an adaptive IronSource banner and inserts it at index 0 of the footer. It
-     * runs on every onResume, and onPause destroys it, so each resume creates a fresh banner.
+     * runs on every onResume, and onPause destroys and removes it, so each resume creates a fresh
+     * banner.
      */
     public void IronSourceBanner() {
         ISBannerSize size = ISBannerSize.BANNER;
@@ -1682,12 +1686,16 @@ public class MainActivity extends AppCompatActivity {
         // This destroys the banner created in onResume, so banners do not pile up across pause and
         // resume cycles.
         IronSource.destroyBanner(mIronSourceBannerLayout);
+        mBannerParentLayout.removeView(mIronSourceBannerLayout);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
 
 
 

@@ -148,8 +148,7 @@ public class SplashActivity extends AppCompatActivity {
                         String web_version = "0";
 
                         // getInt and getString throw JSONException when a key is absent, which
-                        // skips every later assignment and the navigation below, leaving the user
-                        // on the splash.
+                        // skips every later assignment; the catch below goes on to MainActivity.
                         btn_counter = jsonObject.getInt("Button");
                         web_version = jsonObject.getString("PlayStore Ver");
                         web_url = jsonObject.getString("Url");
@@ -179,8 +178,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         // The integer versionCode is compared as a double against the remote
                         // string, e.g. code 12 and "12.5" gives 12.0 < 12.5, so the dialog shows.
-                        // A non-numeric remote value throws NumberFormatException, which the
-                        // JSONException catch does not handle.
+                        // A non-numeric remote value throws NumberFormatException, caught below.
                         double Current_ver = Double.parseDouble(code[0]);
                         double Latest_ver = Double.parseDouble(web_version);
 
@@ -191,8 +189,8 @@ public class SplashActivity extends AppCompatActivity {
 
                         Log.e("current_ver", Current_ver + "");
                         Log.e("latest_ver", latest_ver + "");
-                        // The dialog does not block the flow: navigation or ad loading below
-                        // starts at the same time the dialog is shown.
+                        // A dialog with buttons holds the flow: Update leaves for the store,
+                        // Cancel goes on to MainActivity.
                         if (Current_ver < Latest_ver) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                             builder.setTitle("Update Available");
@@ -200,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
                             builder.setCancelable(false);
                             // Button 1 shows only "Update"; with cancelable false there is no
                             // other way out. Button 2 adds "Cancel". Any other value shows a
-                            // dialog with no buttons.
+                            // dialog with no buttons, and the flow goes on below it.
                             if (btn_counter == 1) {
                                 builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                     @Override
@@ -222,11 +220,15 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
+                                        callNextActivity();
                                     }
                                 });
                             }
                             AlertDialog dialog = builder.create();
                             dialog.show();
+                            if (btn_counter == 1 || btn_counter == 2) {
+                                return;
+                            }
                         } else {
                             Log.e("Enter", "here");
                         }
@@ -257,9 +259,10 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
-                        Log.e("JSONException", e.getMessage());
+                        Log.e("JSONException", String.valueOf(e));
+                        callNextActivity();
                     }
                 }, error -> {
             finishAffinity();

@@ -117,7 +117,7 @@ public class MainActivityTest {
         assertEquals("http://127.0.0.1/page?v=1", tap(R.id.ivSearch).getStringExtra("url"));
         box.setText("funny cats");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("https://www.google.com/search?q=funny cats",
+        assertEquals("https://www.google.com/search?q=funny%20cats",
                 app.getNextStartedActivity().getStringExtra("url"));
 
         activity.onBackPressed();

@@ -3,11 +3,11 @@ package com.drasavik;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -79,14 +79,15 @@ public class SplashActivityTest {
                 .put("inter0", "in-0").put("inter1", "in-1").put("inter2", "in-2").put("isMonetag", monetag);
     }
 
-    /** Serves the config, asks for it as the splash does and waits for what it starts (or null). */
+    /** Serves the config, asks for it as the splash does and waits for what it starts or shows. */
     private Intent fetch(SplashActivity splash, JSONObject json) throws Exception {
         Files.write(config, json.toString().getBytes(StandardCharsets.UTF_8));
+        Dialog before = ShadowDialog.getLatestDialog();
         splash.show_Update_Popup("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         for (int i = 0; i < 100; i++) {
             shadowOf(getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null || !ShadowLog.getLogsForTag("JSONException").isEmpty()) {
+            if (next != null || ShadowDialog.getLatestDialog() != before) {
                 return next;
             }
             Thread.sleep(50);
@@ -133,7 +134,10 @@ public class SplashActivityTest {
     @Test
     public void newerVersionShowsUpdateDialogByButton() throws Exception {
         for (int button = 1; button <= 2; button++) {
-            assertNotNull(fetch(splash(), config("1.5", button, "0", "yes")));
+            SplashActivity splash = splash();
+            // the dialog holds the splash until a button is taken
+            assertNull(fetch(splash, config("1.5", button, "0", "yes")));
+            assertFalse(splash.isFinishing());
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Version 1.5 is out",
@@ -142,11 +146,16 @@ public class SplashActivityTest {
             View cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             assertEquals(button == 2, cancel.getVisibility() == View.VISIBLE);
 
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            dialog.getButton(button == 1 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(getMainLooper()).idle();
-            Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, update.getAction());
-            assertEquals("https://play.example/app", update.getDataString());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (button == 1) {
+                assertEquals(Intent.ACTION_VIEW, next.getAction());
+                assertEquals("https://play.example/app", next.getDataString());
+            } else {
+                assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            }
+            assertTrue(splash.isFinishing());
         }
     }
 
@@ -163,14 +172,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void missingKeyKeepsSplash() throws Exception {
+    public void missingKeyOrDottedVersionOpensMain() throws Exception {
         SplashActivity splash = splash();
         JSONObject json = config("2", 2, "0", "yes");
         json.remove("Message");
+        assertEquals(MainActivity.class.getName(), fetch(splash, json).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
-        assertNull(fetch(splash, json));
-        assertFalse(ShadowLog.getLogsForTag("JSONException").isEmpty());
-        assertFalse(splash.isFinishing());
+        splash = splash();
+        assertEquals(MainActivity.class.getName(), fetch(splash, config("1.2.3", 1, "0", "yes")).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -117,9 +120,9 @@ public class HomeActivity extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     url = edt_pasteLink.getText().toString();
-                    // Any text containing "http" is treated as an address and loaded as typed.
+                    // Any text starting with "http" is treated as an address and loaded as typed.
                     // Everything else becomes a Google search.
-                    if (url.contains("https") || url.contains("http")) {
+                    if (url.startsWith("https") || url.startsWith("http")) {
                         loadWebView(url);
                     } else {
                         String keyword = edt_pasteLink.getText().toString();
@@ -160,6 +163,7 @@ public class HomeActivity extends AppCompatActivity {
                 // onLoadResource sees a video resource on this page.
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 HomeActivity.this.url = url;
+                foundedUrl = null;
 
             }
 
@@ -286,7 +290,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Opens a connection to read only the reported length. This runs on the calling thread, which
-     * is the UI thread when the dialog is built.
+     * is a background thread when the dialog is built.
      */
     public String getVideoSize(String link) {
 
@@ -303,6 +307,7 @@ public class HomeActivity extends AppCompatActivity {
             // so this can format as "-1.00 Bytes".
             long contentLength = urlConnection.getContentLength();
             videoSize = formatFileSize(contentLength);
+            urlConnection.getInputStream().close();
             Log.e(TAG, "run: =  videoSize  " + videoSize);
 
         } catch (IOException e) {
@@ -344,10 +349,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void showDownloadDialog(Activity activity, String link) {
-        final String size = getVideoSize(link);
-        // The page title is used as it stands. A title with '/' or other characters would become
-        // part of the stored path.
-        String name = "VID7_" + videoName + ".mp4";
+        // The page title is used as it stands, but for '/', which would become part of the stored
+        // path.
+        String name = ("VID7_" + videoName + ".mp4").replace('/', '_');
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -373,7 +377,10 @@ public class HomeActivity extends AppCompatActivity {
                 .placeholder(R.drawable.ic_videoplaceholder)
                 .into(iv_videothumb);
 
-        tv_videoSize.setText(size);
+        new Thread(() -> {
+            final String size = getVideoSize(link);
+            runOnUiThread(() -> tv_videoSize.setText(size));
+        }).start();
         tv_videoName.setText(videoName);
         if (dialog != null) {
             dialog.show();
@@ -564,6 +571,7 @@ public class HomeActivity extends AppCompatActivity {
                 edt_pasteLink.setSelection(edt_pasteLink.getText().length());
                 HomeActivity.this.url = url;
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
+                foundedUrl = null;
             }
 
             @Override
@@ -627,8 +635,7 @@ public class HomeActivity extends AppCompatActivity {
         Constants.adCounter = Constants.adCounter + 1;
 
         if (acCounter == 1) {
-            // foundedUrl keeps the last video seen on any earlier page, because page starts do not
-            // reset it.
+            // foundedUrl holds the last video seen on this page; page starts reset it.
             if (foundedUrl == null) {
                 showVideoNotFound(HomeActivity.this);
 
@@ -753,16 +760,26 @@ public class HomeActivity extends AppCompatActivity {
         // file with that name gets a renamed copy from the download service.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         request.setMimeType("*/*");
-        downloadManager.enqueue(request);
+        long id = downloadManager.enqueue(request);
         showDetailDialog(HomeActivity.this);
 
         // The absolute path the download service writes to.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        // Runs right after queuing, before any bytes arrive, so the media entry exists before the
-        // file does. From Android 10 the media store refuses an app's _data and the download
-        // service records the file itself.
+        // Runs once the download service reports this download complete, so the media entry is
+        // made for a file that exists. From Android 10 the media store refuses an app's _data and
+        // the download service records the file itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            addVideo(file);
+            getApplicationContext().registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
+                        context.unregisterReceiver(this);
+                        if (file.exists()) {
+                            addVideo(file);
+                        }
+                    }
+                }
+            }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
     }
 
@@ -893,8 +910,8 @@ public class HomeActivity extends AppCompatActivity {
         isBannerSize.setAdaptive(true);
         mIronSourceBannerLayout = IronSource.createBanner(this, isBannerSize);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        // Inserted at index 0. onResume calls this every time, and onPause destroys the banner, so
-        // each resume adds a fresh layout.
+        // Inserted at index 0. onResume calls this every time, and onPause destroys and removes the
+        // banner, so each resume adds a fresh layout.
         mBannerParentLayout.addView(mIronSourceBannerLayout, 0, layoutParams);
         if (mIronSourceBannerLayout != null) {
             mIronSourceBannerLayout.setBannerListener(new BannerListener() {
@@ -956,5 +973,6 @@ public class HomeActivity extends AppCompatActivity {
         super.onPause();
         IronSource.onPause(this);
         IronSource.destroyBanner(mIronSourceBannerLayout);
+        mBannerParentLayout.removeView(mIronSourceBannerLayout);
     }
 }

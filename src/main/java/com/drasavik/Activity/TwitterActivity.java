@@ -213,7 +213,7 @@ public class TwitterActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
                 hideLoadingDialog();
-                Log.e("error", t.getLocalizedMessage());
+                Log.e("error", String.valueOf(t));
                 Toast.makeText(getApplicationContext(), "Video not Download", Toast.LENGTH_SHORT).show();
             }
         });
@@ -255,10 +255,9 @@ public class TwitterActivity extends AppCompatActivity {
         int low = 111111111;
         int videoId = random.nextInt(high - low) + low;
 
-        // videoName is only reassigned when the response has a title. Otherwise the name from an
-        // earlier sheet, or null, is used for the download.
+        // videoName is made anew for every sheet; it is shown when the response has a title.
+        videoName = resource.getSource() + videoId + ".mp4";
         if (resource.getTitle() != null) {
-            videoName = resource.getSource() + videoId + ".mp4";
             tv_video_name.setText(videoName);
         }
 
@@ -290,7 +289,7 @@ public class TwitterActivity extends AppCompatActivity {
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -300,7 +299,7 @@ public class TwitterActivity extends AppCompatActivity {
         ll_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
                 if (cb_hd.isChecked()) {
                     if (resource.getSource().equals("instagram")) {
                         for (int i = 0; i < resource.getMedias().size(); i++) {
@@ -684,7 +683,7 @@ public class TwitterActivity extends AppCompatActivity {
 
         IronSource.onResume(this);
         // A new banner is built on every resume, and the one from the previous resume is destroyed
-        // in onPause, so only one banner is live at a time.
+        // and removed in onPause, so only one banner is live at a time.
         IronSourceBanner();
     }
 
@@ -695,5 +694,6 @@ public class TwitterActivity extends AppCompatActivity {
         // lifecycle.
         IronSource.onPause(this);
         IronSource.destroyBanner(mIronSourceBannerLayout);
+        mBannerParentLayout.removeView(mIronSourceBannerLayout);
     }
 }

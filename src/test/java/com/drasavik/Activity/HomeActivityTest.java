@@ -3,6 +3,7 @@ package com.drasavik.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,8 +24,12 @@ import com.drasavik.R;
 import com.drasavik.Utils.Constants;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +47,8 @@ public class HomeActivityTest {
     private HttpServer server;
     private String base;
     private HomeActivity activity;
+    private ActivityController<HomeActivity> controller;
+    private final CountDownLatch release = new CountDownLatch(1);
     private WebView web;
 
     @Before
@@ -46,9 +56,14 @@ public class HomeActivityTest {
         Constants.IsPremium = false;
         Constants.dataDisplay = "0";
         Constants.adCounter = 1;
-        // serves a 1536-byte video with its Content-Length
+        // serves a 1536-byte video with its Content-Length, once the test releases it
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = new byte[1536];
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -57,13 +72,15 @@ public class HomeActivityTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         Context ctx = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(ctx, HomeActivity.class).putExtra("url", base)).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(ctx, HomeActivity.class).putExtra("url", base)).setup();
+        activity = controller.get();
         web = activity.findViewById(R.id.webview);
     }
 
     @After
     public void tearDown() {
+        release.countDown();
         server.stop(0);
     }
 
@@ -92,7 +109,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void grabsVideoOfPageAndQueuesIt() {
+    public void grabsVideoOfPageAndQueuesIt() throws Exception {
         assertEquals(base, shadowOf(web).getLastLoadedUrl());
         View fab = activity.findViewById(R.id.floatingbutton);
         page("Cats", base + "cats.mp4");
@@ -102,6 +119,13 @@ public class HomeActivityTest {
         tap(R.id.floatingbutton);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Cats", text(ask, R.id.tv_videoName));
+        // the dialog is up while the size is still being read
+        assertEquals("", text(ask, R.id.tv_videoSize));
+        release.countDown();
+        for (int i = 0; i < 100 && text(ask, R.id.tv_videoSize).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
         assertEquals("1.50 KB", text(ask, R.id.tv_videoSize));
         assertEquals("1024.00 Bytes", HomeActivity.formatFileSize(1024));
 
@@ -135,6 +159,31 @@ public class HomeActivityTest {
         Dialog youtube = ShadowDialog.getLatestDialog();
         assertTrue(youtube.isShowing());
         assertTrue(shows(youtube, R.string.youtube_message));
+    }
+
+    @Test
+    public void onlyThisPagesVideoIsOfferedUnderATitleKeptInDownloads() {
+        page("Cats", base + "cats.mp4");
+        page("Plain", base + "plain.css");
+        tap(R.id.floatingbutton);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull(guide.findViewById(R.id.btn_got_it));
+        guide.findViewById(R.id.btn_got_it).performClick();
+
+        page("a/../../b", base + "b.mp4");
+        tap(R.id.floatingbutton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_download).performClick();
+        DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        File destination = new File(shadowOf(shadowOf(dm).getRequest(0)).getDestination().getPath());
+        assertEquals("VID7_a_.._.._b.mp4", destination.getName());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), destination.getParentFile());
+    }
+
+    @Test
+    public void eachResumeKeepsOneBannerInTheFooter() {
+        ViewGroup footer = activity.findViewById(R.id.banner_footer);
+        controller.pause().resume().pause().resume();
+        assertEquals(1, footer.getChildCount());
     }
 
     @Test
