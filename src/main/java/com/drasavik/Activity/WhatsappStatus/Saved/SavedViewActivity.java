@@ -15,6 +15,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.drasavik.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
 import com.drasavik.R;
 
 import java.io.File;
@@ -110,12 +111,13 @@ public class SavedViewActivity extends AppCompatActivity {
     }
 
     public void shareVia(String type, String path) {
-        Uri uri = Uri.parse(path);
+        Uri uri = UtilsClass.shareUri(this, path);
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType(type);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share Status"));
     }
 
@@ -127,6 +129,7 @@ public class SavedViewActivity extends AppCompatActivity {
                 Toast.makeText(SavedViewActivity.this, "Delete Success", Toast.LENGTH_SHORT).show();
                 System.out.println("file Deleted :" + path);
                 finish();
+                return true;
             } else {
                 Toast.makeText(SavedViewActivity.this, "Delete Failed", Toast.LENGTH_SHORT).show();
                 System.out.println("file not Deleted :" + path);

@@ -87,14 +87,15 @@ public class ImageViewActivity extends AppCompatActivity {
 
                     String path = modelData.getPath();
                     DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
+                    boolean saved = false;
                     try {
-                        FilePath.moveFile(context,
+                        saved = FilePath.moveFile(context,
                                 "" + documentFile.getUri().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     UtilsClass.scanFile((Activity) context, modelData.getFilename());
-                    Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, saved ? "Saved..." : "Save Failed", Toast.LENGTH_SHORT).show();
 
                 } else {
 
@@ -114,6 +115,8 @@ public class ImageViewActivity extends AppCompatActivity {
                         FileUtils.copyFileToDirectory(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     String fileName = "";
@@ -144,9 +147,11 @@ public class ImageViewActivity extends AppCompatActivity {
                             filename);
                     File to = new File(SaveFilePath,
                             fileName);
-                    // The result of the rename is ignored, so the toast reports the new name even
-                    // when the rename fails.
-                    from.renameTo(to);
+                    // A failed rename leaves the copy under its original name, which the toast
+                    // then reports.
+                    if (!from.renameTo(to)) {
+                        fileName = filename;
+                    }
 
                     Toast.makeText(context, "Saved To : " +
                             SaveFilePath + fileName, Toast.LENGTH_LONG).show();

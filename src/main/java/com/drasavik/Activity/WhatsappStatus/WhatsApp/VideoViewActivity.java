@@ -82,14 +82,14 @@ public class VideoViewActivity extends AppCompatActivity {
         try {
 
             vvStatusVideo.setOnPreparedListener(mediaPlayer -> {
-                // Resumes from the restored position. Zero means a fresh start, so start is used;
-                // any other value uses resume.
+                // Starts from the restored position; zero means a fresh start. resume would reopen
+                // the video and prepare it again.
                 vvStatusVideo.seekTo(seekPosition);
 
                 if (seekPosition == 0) {
                     vvStatusVideo.start();
                 } else {
-                    vvStatusVideo.resume();
+                    vvStatusVideo.start();
                 }
             });
         } catch (Exception e) {
@@ -118,16 +118,17 @@ public class VideoViewActivity extends AppCompatActivity {
 
                     String path = modelData.getPath();
                     DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
+                    boolean saved = false;
                     try {
-                        // On Android 11 and later the file is moved through its document URI. Any
-                        // failure is only logged, and "Saved..." still shows.
-                        FilePath.moveFile(context,
+                        // On Android 11 and later the file is moved through its document URI; a
+                        // failure shows "Save Failed".
+                        saved = FilePath.moveFile(context,
                                 "" + documentFile.getUri().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     UtilsClass.scanFile((Activity) context, modelData.getFilename());
-                    Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, saved ? "Saved..." : "Save Failed", Toast.LENGTH_SHORT).show();
 
                 } else {
 
@@ -143,6 +144,8 @@ public class VideoViewActivity extends AppCompatActivity {
                         FileUtils.copyFileToDirectory(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     String fileName = "";
@@ -174,9 +177,11 @@ public class VideoViewActivity extends AppCompatActivity {
                             filename);
                     File to = new File(SaveFilePath,
                             fileName);
-                    // The rename result is not checked, so a failed rename leaves the copy under
-                    // its original name while the toast shows the new one.
-                    from.renameTo(to);
+                    // A failed rename leaves the copy under its original name, which the toast
+                    // then shows.
+                    if (!from.renameTo(to)) {
+                        fileName = filename;
+                    }
 
                     Toast.makeText(context, "Saved To : " +
                             SaveFilePath + fileName, Toast.LENGTH_LONG).show();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,11 @@ public class SavedStatusActivityTest {
         assertEquals(SavedViewActivity.class.getName(), showVideo.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), showVideo.getStringExtra("path"));
         assertEquals("video", showVideo.getStringExtra("type"));
+        int position = Arrays.asList(Constants.RootDirectoryWhatsappShow.listFiles()).indexOf(video);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_repost_status).performClick();
+        Intent repost = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", repost.getType());
+        assertEquals("com.whatsapp", repost.getPackage());
         SavedViewActivity viewer = Robolectric.buildActivity(SavedViewActivity.class, showVideo).setup().get();
         assertEquals(View.GONE, viewer.findViewById(R.id.iv_saved_image).getVisibility());
 
@@ -71,7 +78,10 @@ public class SavedStatusActivityTest {
         viewer.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        assertEquals(image.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // a receiving app reads the file through the app's content URI
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("jpeg bytes", IOUtils.toString(app.getContentResolver().openInputStream(stream), "UTF-8"));
 
         viewer.findViewById(R.id.iv_delete).performClick();
         assertFalse(image.exists());

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppActivityTest {
@@ -118,6 +122,7 @@ public class WhatsAppActivityTest {
         assertEquals(docs + "AB12.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         Intent share = click(video, R.id.iv_share_status).getParcelableExtra(Intent.EXTRA_INTENT);
         assertNull(share.getPackage());
+        assertEquals("video/mp4", share.getType());
         assertEquals(docs + "CD34.mp4", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
@@ -136,10 +141,31 @@ public class WhatsAppActivityTest {
         assertEquals("jpeg bytes", saved("AB12.jpg"));
         assertEquals("Saved...", ShadowToast.getTextOfLatestToast());
 
-        VideoViewActivity videoView = Robolectric.buildActivity(VideoViewActivity.class,
-                click(video, R.id.iv_status_image)).setup().get();
+        Intent showVideo = click(video, R.id.iv_status_image);
+        VideoViewActivity videoView = Robolectric.buildActivity(VideoViewActivity.class, showVideo).setup().get();
         videoView.findViewById(R.id.iv_download_status).performClick();
         assertEquals("mp4 bytes", saved("CD34.mp4"));
+
+        // a status gone from the folder before it is saved
+        new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/AB12.jpg").delete();
+        imageView.findViewById(R.id.iv_download_status).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+
+        // back from a rotation at 5 s: the prepared video plays on from there
+        Bundle state = new Bundle();
+        state.putInt("Position", 5000);
+        VideoView player = Robolectric.buildActivity(VideoViewActivity.class, showVideo).setup(state).get()
+                .findViewById(R.id.vv_status_video);
+        shadowOf(player).getOnPreparedListener().onPrepared(null);
+        assertEquals(5000, player.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+    }
+
+    @Test
+    public void tabsComeBackAfterRecreation() {
+        ActivityController<WhatsAppActivity> controller = Robolectric.buildActivity(WhatsAppActivity.class).setup();
+        controller.recreate();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

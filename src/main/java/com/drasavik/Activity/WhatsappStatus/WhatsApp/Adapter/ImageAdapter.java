@@ -187,8 +187,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 // getPath() holds a content URI string on Android 11 and later, but a plain file
-                // path on older versions, where Uri.parse gives a URI with no scheme.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                // path on older versions, which is shared through the app's FileProvider.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, files.getPath()));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Restricts the share to WhatsApp, so the chooser only lists its targets.
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -200,7 +201,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View view) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                share.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, files.getPath()));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
@@ -226,15 +228,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 Uri uri = Uri.parse(fileName);
 
                 DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
+                boolean saved = false;
                 try {
-                    FilePath.moveFile(context, documentFile.getUri().toString());
+                    saved = FilePath.moveFile(context, documentFile.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Scans by bare file name. Where the copy lands is decided in FilePath.moveFile.
                 UtilsClass.scanFile((Activity) context, files.getFilename());
 
-                Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, saved ? "Saved..." : "Save Failed", Toast.LENGTH_SHORT).show();
 
             } else {
                 createFileFolder();
@@ -249,6 +252,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     FileUtils.copyFileToDirectory(src, dest);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Drops the first 12 characters of the name, for example "abcdefghijklm.jpg"
@@ -273,9 +278,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
                 File from = new File(SaveFilePath, fileName);
                 File to = new File(SaveFilePath, newFileName);
-                // The result of renameTo is ignored, so the toast reports the new path even if the
-                // rename failed.
-                from.renameTo(to);
+                // A failed rename leaves the copy under its original name, which the toast then
+                // reports.
+                if (!from.renameTo(to)) {
+                    newFileName = fileName;
+                }
                 Toast.makeText(context, "Saved To : " + SaveFilePath + newFileName, Toast.LENGTH_LONG).show();
             }
         } else if (type == 1) {

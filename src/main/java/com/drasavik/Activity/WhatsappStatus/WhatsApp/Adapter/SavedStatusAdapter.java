@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.drasavik.Activity.WhatsappStatus.Saved.SavedViewActivity;
 import com.drasavik.Activity.WhatsappStatus.WhatsApp.Model.SavedStatusModel;
+import com.drasavik.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
 import com.drasavik.R;
 
 import java.util.ArrayList;
@@ -61,9 +62,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         holder.ivStatusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only ".jpg" opens as an image. Any other extension, ".png" included, opens as a
-                // video.
-                if (statusModel.getPath().endsWith(".jpg")) {
+                // Only ".mp4" opens as a video, as its badge shows. Any other extension opens as an
+                // image.
+                if (!statusModel.getPath().endsWith(".mp4")) {
                     callNext(statusModel, 0);
                 } else {
                     callNext(statusModel, 1);
@@ -75,9 +76,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             @Override
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/jpeg");
-                // The path is parsed as a URI. A plain file path gives a URI with no scheme.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(statusModel.getPath()));
+                shareIntent.setType(statusModel.getPath().endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+                // A plain file path is shared through the app's FileProvider.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, statusModel.getPath()));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
@@ -87,8 +89,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             @Override
             public void onClick(View view) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(statusModel.getPath()));
+                share.setType(statusModel.getPath().endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+                share.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, statusModel.getPath()));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });

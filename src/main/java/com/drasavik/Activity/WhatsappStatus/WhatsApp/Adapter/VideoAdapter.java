@@ -200,10 +200,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
-                // Shares the stored path as a URI and labels it image/jpeg whether the status is a
-                // picture or a video.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                share.setType("video/mp4");
+                // Shares the stored path as a URI, a plain file path through the app's
+                // FileProvider.
+                share.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, files.getPath()));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Restricting the package means the chooser lists only WhatsApp targets.
                 share.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(share, "Share Image"));
@@ -213,8 +214,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                share.setType("video/mp4");
+                share.putExtra(Intent.EXTRA_STREAM, UtilsClass.shareUri(context, files.getPath()));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
@@ -245,8 +247,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 String a = files.getPath();
                 DocumentFile sourceFile = DocumentFile.fromSingleUri(
                         context, Uri.parse(a));
+                boolean saved = false;
                 try {
-                    FilePath.moveFile(context, sourceFile.getUri().toString());
+                    saved = FilePath.moveFile(context, sourceFile.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,8 +257,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // Activity context for this branch.
                 UtilsClass.scanFile((Activity) context, files.getFilename());
 
-                // Shown even when moveFile threw, because the exception is only printed.
-                Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
+                // "Save Failed" when moveFile threw or returned false.
+                Toast.makeText(context, saved ? "Saved..." : "Save Failed", Toast.LENGTH_SHORT).show();
 
             } else {
 
@@ -269,6 +272,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     FileUtils.copyFileToDirectory(fileSv, loc);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Drops the first 12 characters of the copied file's name, so the saved name must
                 // be longer than 12 characters or substring throws. For "IMG-20-a-b-c.jpg" the
@@ -292,9 +297,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                // Renames only after the copy above; if the copy failed, "from" does not exist and
-                // the rename returns false silently while the scan and toast still run.
-                from.renameTo(to);
+                // Renames only after the copy above; a failed rename leaves the copy under its
+                // original name, which the toast then reports.
+                if (!from.renameTo(to)) {
+                    firstname = fileName;
+                }
 
                 Toast.makeText(context, "Saved To : " + SaveFilePath + firstname, Toast.LENGTH_LONG).show();
 

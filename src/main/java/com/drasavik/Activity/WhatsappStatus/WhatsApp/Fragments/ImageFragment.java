@@ -17,12 +17,15 @@ import java.util.ArrayList;
 
 /**
  * Shows only the statuses whose URI ends in ".jpg"; the list comes in through the constructor, so
- * it is not restored if the system recreates the fragment.
+ * it is not restored if the system recreates the fragment through the empty one.
  */
 public class ImageFragment extends Fragment {
 
     ArrayList<Object> statusList = new ArrayList<Object>();
     RecyclerView rvRecentStatus;
+    public ImageFragment() {
+    }
+
     public ImageFragment(ArrayList<Object> StatusList){
 
         this.statusList= StatusList;

@@ -24,6 +24,9 @@ public class VideoFragment extends Fragment {
 
     ArrayList<Object> statusList = new ArrayList<Object>();
     RecyclerView rvRecentStatus;
+    public VideoFragment() {
+    }
+
     public VideoFragment(ArrayList<Object> StatusList){
 
         this.statusList= StatusList;

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 public class FilePath {
 
     /**
@@ -52,8 +54,10 @@ public class FilePath {
 
 
         } catch (IOException e) {
-            // On failure the streams stay open and false is returned.
+            // On failure the streams are closed and false is returned.
             e.printStackTrace();
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
             return false;
         }
         return true;

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 public class UtilsClass {
@@ -44,6 +46,17 @@ public class UtilsClass {
             }
 
         });
+    }
+
+    /**
+     * The stream to share for a status: a URI string as it stands, a plain file path as a content
+     * URI of the app's FileProvider.
+     */
+    public static Uri shareUri(Context context, String path) {
+        if (Uri.parse(path).getScheme() != null) {
+            return Uri.parse(path);
+        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
     }
 
     public static void checkFolder() {
