@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_video)
     TextView tv_video;
-    private AppOpenAd worties;
+    private AppOpenAd wortiseAppOpenAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,12 +93,12 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
 
                 if (isNetworkConnected()) {
-                    String u_rl = null;
+                    String url = null;
                     // Below KITKAT the URL stays null and is still passed to show_Update_Popup.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        u_rl = new UpdaterClass().pushnotifacation(getResources().getString(R.string.tatyatope));
+                        url = new UpdaterClass().pushnotifacation(getResources().getString(R.string.tatyatope));
                     }
-                    show_Update_Popup(u_rl);
+                    show_Update_Popup(url);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Connect to the internet!", Toast.LENGTH_LONG).show();
                     finish();
@@ -386,20 +386,20 @@ public class SplashActivity extends AppCompatActivity {
      * An app-open load failure falls back to a Wortise interstitial instead of going straight to
      * MainActivity.
      */
-    public void wortiesopenad() {
-        worties = new AppOpenAd(this, "YOUR_WORTISE_APP_OPEN_AD_UNIT_ID");
-        worties.loadAd();
-        worties.setListener(new AppOpenAd.Listener() {
+    public void wortiseOpenAd() {
+        wortiseAppOpenAd = new AppOpenAd(this, "YOUR_WORTISE_APP_OPEN_AD_UNIT_ID");
+        wortiseAppOpenAd.loadAd();
+        wortiseAppOpenAd.setListener(new AppOpenAd.Listener() {
             @Override
             public void onAppOpenDismissed(@NonNull AppOpenAd appOpenAd) {
-                worties.destroy();
+                wortiseAppOpenAd.destroy();
                 callNextActivity();
             }
 
             @Override
             public void onAppOpenFailed(@NonNull AppOpenAd appOpenAd, @NonNull com.wortise.ads.AdError adError) {
-                Log.e("worties", String.valueOf(adError));
-                wortiesshowInterstitial();
+                Log.e("wortise", String.valueOf(adError));
+                wortiseShowInterstitial();
 
             }
 
@@ -412,8 +412,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onAppOpenLoaded(@NonNull AppOpenAd appOpenAd) {
                 // The ad is shown only if still available at load time; otherwise no callback in
                 // this listener navigates onward.
-                if (worties.isAvailable()) {
-                    worties.showAd(SplashActivity.this);
+                if (wortiseAppOpenAd.isAvailable()) {
+                    wortiseAppOpenAd.showAd(SplashActivity.this);
                 }
             }
 
@@ -430,7 +430,7 @@ public class SplashActivity extends AppCompatActivity {
      * The blocking progress dialog stays up until dismissal or failure; if the loaded ad is not
      * available it is never dismissed.
      */
-    public void wortiesshowInterstitial() {
+    public void wortiseShowInterstitial() {
         mInterstitial = new InterstitialAd(this, "YOUR_WORTISE_INTERSTITIAL_AD_UNIT_ID");
         mInterstitial.loadAd();
         ProgressDialog progressDialog = new ProgressDialog(this);
@@ -447,7 +447,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialFailed(@NonNull InterstitialAd interstitialAd, @NonNull com.wortise.ads.AdError adError) {
-                Log.e("worties", String.valueOf(adError));
+                Log.e("wortise", String.valueOf(adError));
                 progressDialog.dismiss();
                 callNextActivity();
             }
