@@ -43,7 +43,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Whatsapp Status");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        SharedPreferences preferences = getSharedPreferences("whatsapp_pref", 0);
+        SharedPreferences preferences = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         // Holds a tree URI string granted earlier; it defaults to empty, and getFromSdcard parses
         // it on Android 11 and later.
         namedataprefs = preferences.getString("whatsapp", "");
@@ -106,7 +106,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         } else {
             if (StatusList != null) StatusList = new ArrayList<>();
 
-            SharedPreferences preferences = getSharedPreferences("whatsapp_pref", 0);
+            SharedPreferences preferences = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
             // This local shadows the field and its "main" default is never read; the paths below
             // are fixed.
             String namedataprefs = preferences.getString("whatsapp", "main");
@@ -122,7 +122,7 @@ public class WhatsAppActivity extends AppCompatActivity {
             // When a folder can't be listed, listFiles() returns null, so a single placeholder
             // File("") takes its place. It gets past the sort, and line 143 drops it by its empty
             // path.
-            List targetDirectoryList = new ArrayList<File>(Arrays.asList(targetDirectory.listFiles() != null ? targetDirectory.listFiles() : new File[]{new File("")}));
+            List<File> targetDirectoryList = new ArrayList<>(Arrays.asList(targetDirectory.listFiles() != null ? targetDirectory.listFiles() : new File[]{new File("")}));
 
             targetDirectoryList.addAll(Arrays.asList(targetDirectory2.listFiles() != null ? targetDirectory2.listFiles() : new File[]{new File("")}));
 
@@ -131,7 +131,7 @@ public class WhatsAppActivity extends AppCompatActivity {
             // Arrays.setAll needs API 24. Below that, only the first folder is used, and a null
             // listing leaves statusFiles null, so the sort throws and the list stays empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Arrays.setAll(strings, i -> (File) targetDirectoryList.get(i));
+                Arrays.setAll(strings, i -> targetDirectoryList.get(i));
                 statusFiles = strings;
             } else {
                 statusFiles = targetDirectory.listFiles();

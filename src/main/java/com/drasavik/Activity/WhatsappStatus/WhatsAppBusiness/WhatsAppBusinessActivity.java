@@ -43,7 +43,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("WhatsappBusiness Status");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        SharedPreferences pref = getSharedPreferences("Wh_Business", 0);
+        SharedPreferences pref = getSharedPreferences("Wh_Business", MODE_PRIVATE);
         // Tree URI string saved earlier under "whatsapp"; empty when none has been stored.
         namedataprefs = pref.getString("whatsapp", "");
 
@@ -76,7 +76,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
 
     private ArrayList<Object> getData() {
         // From API 30 the status folder is read through the stored document tree.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (StatusList != null) {
                 // Always true, so each call starts with a fresh list.
                 StatusList = new ArrayList<Object>();
@@ -113,7 +113,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
                 StatusList = new ArrayList<Object>();
             }
 
-            SharedPreferences preferences = getSharedPreferences("Wh_Business", 0);
+            SharedPreferences preferences = getSharedPreferences("Wh_Business", MODE_PRIVATE);
             String s = preferences.getString("whatsapp", "main");
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses");
             File file12 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
@@ -128,11 +128,11 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
             File[] allFiles1 = new File[allFiles.size()];
             // Arrays.setAll needs API 24; below that only the first folder is used, and listFiles
             // may then be null.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Arrays.setAll(allFiles1, index -> {
                     return allFiles.get(index);
                 });
-                statusFiles = (File[]) allFiles1;
+                statusFiles = allFiles1;
             } else {
                 statusFiles = file.listFiles();
             }

@@ -2,7 +2,6 @@ package com.drasavik.Activity.WhatsappStatus.WhatsApp.Utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -21,7 +20,7 @@ public class UtilsClass {
     public static boolean isPackageInstalled(Context mContext, String string) {
         PackageManager packageManager = mContext.getPackageManager();
         try {
-            PackageInfo customizeActivity = packageManager.getPackageInfo(string,0);
+            packageManager.getPackageInfo(string, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
