@@ -1307,8 +1307,8 @@ public class MainActivity extends AppCompatActivity {
         // The transparent window background lets the dialog layout's own shape show through.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_exit);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_yes = dialog.findViewById(R.id.btn_exit);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -360,11 +360,11 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.download_popup);
 
-        final ImageView iv_videothumb = (ImageView) dialog.findViewById(R.id.iv_videoThumbnail);
-        final TextView tv_videoSize = (TextView) dialog.findViewById(R.id.tv_videoSize);
-        final TextView tv_videoName = (TextView) dialog.findViewById(R.id.tv_videoName);
-        final CardView cv_cancel = (CardView) dialog.findViewById(R.id.cv_cancel);
-        final CardView cv_download = (CardView) dialog.findViewById(R.id.cv_download);
+        final ImageView iv_videothumb = dialog.findViewById(R.id.iv_videoThumbnail);
+        final TextView tv_videoSize = dialog.findViewById(R.id.tv_videoSize);
+        final TextView tv_videoName = dialog.findViewById(R.id.tv_videoName);
+        final CardView cv_cancel = dialog.findViewById(R.id.cv_cancel);
+        final CardView cv_download = dialog.findViewById(R.id.cv_download);
 
 
         RequestOptions options = new RequestOptions();
@@ -412,7 +412,7 @@ public class HomeActivity extends AppCompatActivity {
         dialogDetails.setCancelable(false);
         dialogDetails.setContentView(R.layout.download_detail_dialog);
 
-        final CardView cv_ok = (CardView) dialogDetails.findViewById(R.id.cv_ok);
+        final CardView cv_ok = dialogDetails.findViewById(R.id.cv_ok);
         Dialog finalDialogDetails = dialogDetails;
         cv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -522,8 +522,8 @@ public class HomeActivity extends AppCompatActivity {
      * the same view.
      */
     void FindViews() {
-        webView = (WebView) findViewById(R.id.webview);
-        mBannerParentLayout = (FrameLayout) findViewById(R.id.banner_footer);
+        webView = findViewById(R.id.webview);
+        mBannerParentLayout = findViewById(R.id.banner_footer);
         Constants.webView = webView;
 
         Intent mIntent = getIntent();
@@ -662,7 +662,7 @@ public class HomeActivity extends AppCompatActivity {
         finalDialogDetails.setCancelable(false);
         finalDialogDetails.setContentView(R.layout.video_downlaod_dialog_guide);
 
-        final Button btn_got_it = (Button) finalDialogDetails.findViewById(R.id.btn_got_it);
+        final Button btn_got_it = finalDialogDetails.findViewById(R.id.btn_got_it);
 
         btn_got_it.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -681,7 +681,7 @@ public class HomeActivity extends AppCompatActivity {
         dialogDetails.setCancelable(false);
         dialogDetails.setContentView(R.layout.youtube_dialog);
 
-        final CardView cv_ok = (CardView) dialogDetails.findViewById(R.id.cv_ok);
+        final CardView cv_ok = dialogDetails.findViewById(R.id.cv_ok);
         Dialog finalDialogDetails = dialogDetails;
         cv_ok.setOnClickListener(new View.OnClickListener() {
             @Override

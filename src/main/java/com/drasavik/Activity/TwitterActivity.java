@@ -92,7 +92,7 @@ public class TwitterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tiktok);
         getSupportActionBar().hide();
         ButterKnife.bind(this);
-        mBannerParentLayout = (FrameLayout) findViewById(R.id.banner_footer);
+        mBannerParentLayout = findViewById(R.id.banner_footer);
     }
 
     /**

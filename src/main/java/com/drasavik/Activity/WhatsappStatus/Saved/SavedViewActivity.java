@@ -97,11 +97,11 @@ public class SavedViewActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        ivStatusImage = (ImageView) findViewById(R.id.iv_saved_image);
-        vvStatusVideo = (VideoView) findViewById(R.id.vv_saved_video);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        ivDelete = (ImageView) findViewById(R.id.iv_delete);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivStatusImage = findViewById(R.id.iv_saved_image);
+        vvStatusVideo = findViewById(R.id.vv_saved_video);
+        ivShare = findViewById(R.id.iv_share);
+        ivDelete = findViewById(R.id.iv_delete);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

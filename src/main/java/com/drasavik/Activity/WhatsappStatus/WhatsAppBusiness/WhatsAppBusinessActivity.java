@@ -53,8 +53,8 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
 
     public void setupTabs() {
 
-        mTabs = (TabLayout) findViewById(R.id.tab);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabs = findViewById(R.id.tab);
+        mViewPager = findViewById(R.id.viewPager);
 
         TabFragmentAdapter mTabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
 
